@@ -1,0 +1,72 @@
+package com.bralerix.emojidown.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralerix.emojidown.R;
+import com.bralerix.emojidown.activity.EmojiActivity;
+import com.bralerix.emojidown.adapter.FrieAdapter;
+import com.bralerix.emojidown.base.BaseFragment;
+import com.bralerix.emojidown.util.SpaceItemDecoration4;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Four-column grid of numbered JPEG URLs. A tap opens EmojiActivity with the chosen URL.
+ */
+public class FireFragment extends BaseFragment {
+
+    private RecyclerView rvFire;
+
+    private List<String> mList;
+
+    private FrieAdapter mAdapter;
+
+    @Override
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_fire, container, false);
+        // initData must run before initView, because the adapter is built from mList.
+        initData();
+        initView(v);
+        return v;
+    }
+
+    private void initData() {
+        mList = new ArrayList<>();
+        // Builds 92 URLs numbered 1 to 92, since i stops before 93.
+        for(int i=1;i<93;i++){
+            mList.add("https://www.emoji-host.example/wp-content/uploads/2022/09/emoji_z-_"+i+"_.jpeg");
+        }
+    }
+
+    private void initView(View v) {
+        rvFire = (RecyclerView) v.findViewById(R.id.rv_fire);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
+        rvFire.setLayoutManager(gridLayoutManager);
+        // Spacing of 10 is passed to SpaceItemDecoration4 for the four-column grid.
+        rvFire.addItemDecoration(new SpaceItemDecoration4(10));
+        mAdapter = new FrieAdapter(mContext, mList);
+        mAdapter.setOnItemClickListener(new FrieAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                Intent intent = new Intent(mContext,EmojiActivity.class);
+                // Type 0 marks a still image; GifFragment sends 1.
+                intent.putExtra("type",0);
+                // position indexes the same mList the adapter was given.
+                intent.putExtra("path",mList.get(position));
+                startActivity(intent);
+            }
+        });
+        rvFire.setAdapter(mAdapter);
+    }
+}

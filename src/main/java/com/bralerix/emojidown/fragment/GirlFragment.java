@@ -1,0 +1,68 @@
+package com.bralerix.emojidown.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralerix.emojidown.R;
+import com.bralerix.emojidown.activity.EmojiActivity;
+import com.bralerix.emojidown.adapter.LoversAdapter;
+import com.bralerix.emojidown.base.BaseFragment;
+import com.bralerix.emojidown.util.SpaceItemDecoration4;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GirlFragment extends BaseFragment {
+    private RecyclerView rvFire;
+    private LoversAdapter mAdapter;
+    private List<String> mList;
+
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_lovers, container, false);
+        // initData must run before initView, because the adapter is built from mList and the click
+        // handler reads it; a null list would fail there.
+        initData();
+        initView(rootView);
+        return rootView;
+    }
+
+
+    private void initData() {
+        mList = new ArrayList<>();
+        // The bounds 1 to 81 inclusive give 81 URLs, and the counter is placed in each file name.
+        for(int i=1;i<82;i++){
+            mList.add("https://assets.emoji.example/wp-content/uploads/2022/09/emoji_l-_" + i +"_.jpeg");
+        }
+    }
+
+    private void initView(View view) {
+        rvFire = view.findViewById(R.id.rv_fire);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 4);
+        rvFire.setLayoutManager(layoutManager);
+        rvFire.addItemDecoration(new SpaceItemDecoration4(10));
+        mAdapter = new LoversAdapter(mContext, mList);
+        mAdapter.setOnItemClickListener(new LoversAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int pos) {
+                Intent intent = new Intent(mContext, EmojiActivity.class);
+                intent.putExtra("type", 0);
+                // pos indexes mList directly, so this assumes the adapter shows items in list
+                // order with no extra rows.
+                intent.putExtra("path", mList.get(pos));
+                startActivity(intent);
+            }
+        });
+        rvFire.setAdapter(mAdapter);
+    }
+}
