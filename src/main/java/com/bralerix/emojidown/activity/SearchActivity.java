@@ -24,17 +24,15 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c0.f_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.bralerix.emojidown.R;
 import com.bralerix.emojidown.adapter.EmojiAdapter;
 import com.bralerix.emojidown.base.BaseActivity;
-
-import d0.b_2;
+import com.bralerix.emojidown.util.FileUtil;
 
 import dialog.ConfirmDialog;
-
-import e.d_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,13 +42,16 @@ import java.util.UUID;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import util.ShareUtils;
-
 /**
  * Search screen: a keyword query fills a two-column grid, and each result can be saved to the
  * gallery or shared.
  */
 public class SearchActivity extends BaseActivity {
+
+    /**
+     * The search API; a run may point it at another server, such as the stub server.
+     */
+    public static String API_URL = "https://cn.apihz.cn/api/img/apihzbqbsougou.php";
 
     public EditText searchInput;
     public ImageView searchButton;
@@ -76,13 +77,13 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int initLayout() {
         return R.layout.d;
     }
 
     @Override
-    public void initViews() {
-        initTopBar(R.id.Q, 0);
+    public void initView() {
+        setStatusBarColor(R.id.Q, 0);
         // 初始化控件
         searchInput = findViewById(R.id.f);
         searchButton = findViewById(R.id.j);
@@ -112,7 +113,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         // 初始化OkHttp客户端
         httpClient = new OkHttpClient();
 
@@ -141,7 +142,7 @@ public class SearchActivity extends BaseActivity {
         // 构建API请求URL
         String url = String.format(
                 "%s?id=%s&key=%s&page=1&words=%s",
-                "https://cn.apihz.cn/api/img/apihzbqbsougou.php",
+                API_URL,
                 "YOUR_API_ID",
                 "YOUR_API_KEY",
                 Uri.encode(keyword)
@@ -150,15 +151,15 @@ public class SearchActivity extends BaseActivity {
         final Request request = new Request.Builder().url(url).build();
 
         // enqueue runs off the main thread; SearchCallback moves every view change back with
-        // runOnUiThread. httpClient is created in initListeners, so this must not run before that.
+        // runOnUiThread. httpClient is created in initData, so this must not run before that.
         httpClient.newCall(request).enqueue(new SearchCallback(this));
     }
 
     public final void shareEmoji(String url) {
-        d_2.u(this)
-                .j()
-                .s0(url)
-                .k0(new f_2() { @Override public void c(Object resource, b_2 transition) { shareBitmap((Bitmap) resource, transition);} public void shareBitmap(Bitmap resource, b_2 transition) {
+        Glide.with(this)
+                .asBitmap()
+                .load(url)
+                .into(new SimpleTarget() { @Override public void onResourceReady(Object resource, Transition transition) { shareBitmap((Bitmap) resource, transition);} public void shareBitmap(Bitmap resource, Transition transition) {
                     File cacheDir = getExternalCacheDir();
                     // Every share writes to the same file name in the cache, so each share
                     // replaces the previous image.
@@ -169,7 +170,7 @@ public class SearchActivity extends BaseActivity {
                         resource.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.flush();
                         out.close();
-                        ShareUtils.shareImage(SearchActivity.this.context, file.getPath());
+                        FileUtil.sharePic(SearchActivity.this.mContext, file.getPath());
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(SearchActivity.this,
@@ -224,10 +225,10 @@ public class SearchActivity extends BaseActivity {
      * Loads the given URL as a bitmap and saves it once loading finishes.
      */
     public final void saveEmoji(String emoji) {
-        d_2.u(this)
-                .j()
-                .s0(emoji)
-                .k0(new f_2() { @Override public void c(Object a, b_2 b) { onBitmapLoaded((Bitmap)a, b);} public void onBitmapLoaded(final Bitmap resource, b_2 transition) {
+        Glide.with(this)
+                .asBitmap()
+                .load(emoji)
+                .into(new SimpleTarget() { @Override public void onResourceReady(Object a, Transition b) { onBitmapLoaded((Bitmap)a, b);} public void onBitmapLoaded(final Bitmap resource, Transition transition) {
                     saveBitmap(resource);
                 }
 
@@ -235,7 +236,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     public final void showPermissionDialog() {
-        ConfirmDialog permissionDialog = new ConfirmDialog(context, new ConfirmDialog.OnConfirmListener() {
+        ConfirmDialog permissionDialog = new ConfirmDialog(mContext, new ConfirmDialog.OnConfirmListener() {
             @Override
             public void onConfirm(Dialog dialog) {
                 // Request code 100 identifies this request in the permission result.

@@ -1,12 +1,11 @@
 package com.bralerix.emojidown.activity;
 
+import android.view.View;
 import android.widget.Toast;
-
-import e.c_2;
 
 import java.io.IOException;
 
-import k0.d_2;
+import com.google.gson.Gson;
 
 import model.SearchResponse;
 
@@ -49,10 +48,9 @@ public class SearchCallback implements Callback {
             // string() reads the whole body and closes it, so it can be read only once.
             String json = response.body().string();
             // 解析JSON响应
-            d_2 gson = new d_2();
-            SearchResponse result = gson.h(json, SearchResponse.class);
+            Gson gson = new Gson();
+            SearchResponse result = gson.fromJson(json, SearchResponse.class);
 
-            c_2.a(result);
             activity.runOnUiThread(() -> finishSearch(result));
         }
 
@@ -65,10 +63,18 @@ public class SearchCallback implements Callback {
         }
 
         /**
-         * The loading indicator always ends here, even on success.
+         * The loading indicator ends here. The pictures fill the grid; with none, the empty state
+         * shows.
          */
         private void finishSearch(SearchResponse result) {
             activity.hideLoading();
-            activity.showEmptyState();
+            if (result.res == null || result.res.isEmpty()) {
+                activity.showEmptyState();
+                return;
+            }
+            activity.adapter.items = result.res;
+            activity.adapter.notifyDataSetChanged();
+            activity.resultLayout.setVisibility(View.GONE);
+            activity.recyclerView.setVisibility(View.VISIBLE);
         }
     }

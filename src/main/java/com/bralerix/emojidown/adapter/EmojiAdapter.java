@@ -10,9 +10,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bralerix.emojidown.R;
-
-import e.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,9 +47,9 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
         final String url = items.get(position);
 
         // 加载图片
-        d_2.t(holder.itemView.getContext())
-                .s(url)
-                .n0(holder.emojiImage);
+        Glide.with(holder.itemView.getContext())
+                .load(url)
+                .into(holder.emojiImage);
 
         // 设置选中状态
         holder.selectedOverlay.setVisibility(

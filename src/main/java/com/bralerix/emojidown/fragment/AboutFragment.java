@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
 import com.bralerix.emojidown.R;
 import com.bralerix.emojidown.activity.OpinBackActivity;
 import com.bralerix.emojidown.activity.WebViewActivity;
@@ -73,6 +74,8 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
                 // once the 2000 ms delay ends.
                 dialog.setContent(0);
                 dialog.show();
+                Glide.get(mContext).clearMemory();
+                new Thread(() -> Glide.get(mContext).clearDiskCache()).start();
                 // The message is delayed, so it may arrive after the fragment's view is gone.
                 mHandler.sendEmptyMessageDelayed(0, 2000);
                 break;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralerix.emojidown.R;
 import com.bralerix.emojidown.activity.EmojiActivity;
-import com.bralerix.emojidown.adapter.GankAdapter;
+import com.bralerix.emojidown.adapter.FrieAdapter;
 import com.bralerix.emojidown.base.BaseFragment;
 import com.bralerix.emojidown.util.SpaceItemDecoration4;
 
@@ -29,7 +29,7 @@ public class GankFragment extends BaseFragment {
 
     private List<String> mList;
 
-    private GankAdapter mAdapter;
+    private FrieAdapter mAdapter;
 
     @Override
     @Nullable
@@ -54,8 +54,8 @@ public class GankFragment extends BaseFragment {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
         rvFire.setLayoutManager(gridLayoutManager);
         rvFire.addItemDecoration(new SpaceItemDecoration4(10));
-        mAdapter = new GankAdapter(mContext, mList);
-        mAdapter.setOnItemClickListener(new GankAdapter.OnItemClickListener() {
+        mAdapter = new FrieAdapter(mContext, mList);
+        mAdapter.setOnItemClickListener(new FrieAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(mContext,EmojiActivity.class);

@@ -1,0 +1,25 @@
+package com.bralerix.emojidown.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
+public class FileUtil {
+
+    /**
+     * Opens the system share sheet for the picture at path, which must lie under the app's
+     * external files or external cache folder (res/xml/file_paths).
+     */
+    public static void sharePic(Context context, String path) {
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(Intent.createChooser(intent, "分享"));
+    }
+}

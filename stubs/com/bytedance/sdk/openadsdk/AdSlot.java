@@ -1,0 +1,32 @@
+package com.bytedance.sdk.openadsdk;
+
+/**
+ * Stand-in for the ad service's request: which slot and how many ads; the stand-in's ads fill the
+ * width they are given.
+ */
+public class AdSlot {
+    String codeId;
+    int adCount = 1;
+
+    public static class Builder {
+        private final AdSlot slot = new AdSlot();
+
+        public Builder setCodeId(String codeId) {
+            slot.codeId = codeId;
+            return this;
+        }
+
+        public Builder setExpressViewAcceptedSize(float width, float height) {
+            return this;
+        }
+
+        public Builder setAdCount(int adCount) {
+            slot.adCount = adCount;
+            return this;
+        }
+
+        public AdSlot build() {
+            return slot;
+        }
+    }
+}
