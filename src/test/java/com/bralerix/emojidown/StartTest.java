@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bralerix.emojidown.activity.MainActivity;
 import com.bralerix.emojidown.activity.SplashActivity;
+import com.bralerix.emojidown.base.BaseActivity;
 import com.bralerix.emojidown.fragment.AboutFragment;
 import com.bralerix.emojidown.fragment.EmojiFragment;
 import com.bralerix.emojidown.fragment.SaveFragment;
@@ -86,5 +87,8 @@ public class StartTest {
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(main.isFinishing());
+
+        BaseActivity.finishAll();
+        assertTrue(main.isFinishing());
     }
 }
