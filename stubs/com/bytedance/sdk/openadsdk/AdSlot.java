@@ -1,18 +1,16 @@
 package com.bytedance.sdk.openadsdk;
 
 /**
- * Stand-in for the ad service's request: which slot and how many ads; the stand-in's ads fill the
- * width they are given.
+ * Stand-in for the ad service's request: how many ads. The stand-in has one kind of ad for every
+ * slot, and its ads fill the width they are given.
  */
 public class AdSlot {
-    String codeId;
     int adCount = 1;
 
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
-            slot.codeId = codeId;
             return this;
         }
 
