@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +53,19 @@ public class AboutTest {
         assertEquals(OpinBackActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertPage(main, R.id.tv_fw, "yh.html", "服务政策");
         assertPage(main, R.id.tv_ys, "ys.html", "隐私协议");
+    }
+
+    /** Main closed within the two seconds of clearing: no toast comes for the gone screen. */
+    @Test
+    public void leavingWhileTheCacheClearsEndsTheWait() {
+        ActivityController<MainActivity> ctl = Robolectric.buildActivity(MainActivity.class).setup();
+        ctl.get().findViewById(R.id.tv_tab_about).performClick();
+        TestUtil.idleFor(10);
+        ctl.get().findViewById(R.id.rl_clear).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        ctl.pause().stop().destroy();
+        TestUtil.idleFor(2000);
+        assertFalse(loading.isShowing());
     }
 
     private static void assertPage(MainActivity main, int entry, String asset, String title) throws Exception {

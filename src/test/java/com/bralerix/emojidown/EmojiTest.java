@@ -1,6 +1,7 @@
 package com.bralerix.emojidown;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -118,5 +121,26 @@ public class EmojiTest {
         tap(grid, 0);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(path, intent.getStringExtra("path"));
+    }
+
+    /** Recreated, as on a rotation, the tab pager holds just its own pages. */
+    @Test
+    public void recreatedMainKeepsThePagerToItsOwnPages() {
+        ActivityController<MainActivity> ctl = Robolectric.buildActivity(MainActivity.class).setup();
+        ctl.recreate();
+        TestUtil.idleFor(10);
+        ViewPager pager = ctl.get().findViewById(R.id.vp_content);
+        assertEquals(2, pager.getChildCount());
+    }
+
+    /** Once Main is gone, the favourites list no longer listens for reloads. */
+    @Test
+    public void closedMainStopsListeningForFavourites() {
+        ActivityController<MainActivity> ctl = Robolectric.buildActivity(MainActivity.class).setup();
+        ctl.get().findViewById(R.id.tv_tab_save).performClick();
+        TestUtil.idleFor(10);
+        ctl.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication())
+                .hasReceiverForIntent(new Intent("com.bralerix.emojidown.fragment")));
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.bralerix.emojidown.activity.SearchActivity;
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,9 +27,7 @@ import java.util.Arrays;
 import dialog.ConfirmDialog;
 import stubserver.StubServer;
 
-/** Native graphics: saving into the gallery decodes the picture, which legacy graphics cannot on SDK 35. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest extends ServedTest {
     private static SearchActivity search(String api, String keyword) {
         SearchActivity.API_URL = api;
@@ -80,6 +78,16 @@ public class SearchTest extends ServedTest {
     }
 
     @Test
+    public void showSoftInputOpensTheKeyboardForTheFocusedBox() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText input = search.findViewById(R.id.f);
+        input.requestFocus();
+        shadowOf(search).setCurrentFocus(input);
+        search.showSoftInput();
+        assertTrue(shadowOf(search.getSystemService(InputMethodManager.class)).isSoftInputVisible());
+    }
+
+    @Test
     public void aPictureIsSavedToTheGalleryAndShared() throws Exception {
         TestUtil.forgetFileProviderRoots();
         SearchActivity search = search(server.baseUrl() + "api", "dog_laugh");
@@ -102,6 +110,9 @@ public class SearchTest extends ServedTest {
         item.findViewById(R.id.b).performClick();
         TestUtil.waitFor(() -> "表情已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1, pictures.list().length);
+        long scans = shadowOf(search.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())).count();
+        assertEquals("gallery entries", 1, scans + shadowOf(search.getContentResolver()).getInsertStatements().size());
 
         item.findViewById(R.id.c).performClick();
         TestUtil.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);

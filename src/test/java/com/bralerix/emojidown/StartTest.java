@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -90,5 +91,17 @@ public class StartTest {
 
         BaseActivity.finishAll();
         assertTrue(main.isFinishing());
+    }
+
+    /** A toast asked for off the main thread shows, and that thread goes on. */
+    @Test
+    public void toastFromABackgroundThreadShowsAndTheThreadEnds() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Thread worker = new Thread(() -> main.showToast("已保存"));
+        worker.start();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        TestUtil.idleFor(10);
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
     }
 }

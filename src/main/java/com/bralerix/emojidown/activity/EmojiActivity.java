@@ -451,10 +451,8 @@ public class EmojiActivity extends BaseActivity implements View.OnClickListener 
                     break;
                 case 2://下载完成后分享
                     dialog.dismiss();
-                    // This must match savePath plus name in downLoadPic. name is read when the
-                    // message arrives, so picking another template mid-download changes which file
-                    // is shared.
-                    String sharePath = getExternalFilesDir(null) + File.separator + "emoji" + File.separator + name;
+                    // obj is the path of the file that downLoadPic saved.
+                    String sharePath = (String) msg.obj;
                     FileUtil.sharePic(mContext, sharePath);
                     break;
                 case 3://下载失败
@@ -500,7 +498,7 @@ public class EmojiActivity extends BaseActivity implements View.OnClickListener 
                 if (type == 1) {
                     mHandler.sendEmptyMessage(1);
                 } else {
-                    mHandler.sendEmptyMessage(2);
+                    mHandler.sendMessage(mHandler.obtainMessage(2, file.getPath()));
                 }
             }
 

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -165,11 +164,11 @@ public class SearchActivity extends BaseActivity {
                     // replaces the previous image.
                     File file = new File(cacheDir, "share_emoji.png");
                     try {
-                        FileOutputStream out = new FileOutputStream(file);
-                        // PNG is lossless, so the quality value 100 has no effect.
-                        resource.compress(Bitmap.CompressFormat.PNG, 100, out);
-                        out.flush();
-                        out.close();
+                        try (FileOutputStream out = new FileOutputStream(file)) {
+                            // PNG is lossless, so the quality value 100 has no effect.
+                            resource.compress(Bitmap.CompressFormat.PNG, 100, out);
+                            out.flush();
+                        }
                         FileUtil.sharePic(SearchActivity.this.mContext, file.getPath());
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -199,15 +198,13 @@ public class SearchActivity extends BaseActivity {
 
         try {
             File file = new File(path);
-            FileOutputStream out = new FileOutputStream(file);
-            resource.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                resource.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            }
 
-            // Registers the image with MediaStore, then asks the media scanner to index the
-            // written file so it shows up in the gallery.
-            MediaStore.Images.Media.insertImage(getContentResolver(),
-                    file.getAbsolutePath(), fileName, null);
+            // The file is already in the public Pictures folder, so the media scanner indexes it
+            // in place and the gallery gets one entry.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                     Uri.fromFile(file)));
 

@@ -41,6 +41,7 @@ public class SearchCallback implements Callback {
         public void onResponse(Call call, final Response response) throws IOException {
             // A non-2xx status shows the HTTP code and skips parsing the body.
             if (!response.isSuccessful()) {
+                response.close();
                 activity.runOnUiThread(() -> showResponseError(response));
                 return;
             }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,7 +134,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	public void showToast(final String msg) {
 		try {
 			if (toast == null) {
-				toast = Toast.makeText(mContext, msg, Toast.LENGTH_SHORT);
+				toast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
 			} else {
 				toast.setText(msg);
 			}
@@ -147,11 +146,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 			});
 		} catch (Exception e) {
 			e.printStackTrace();
-			// This fallback prepares a Looper for a thread that has none. Looper.loop() does not
-			// return until that looper quits, so the calling thread stays blocked.
-			Looper.prepare();
-			Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
-			Looper.loop();
+			// A thread with no Looper can't make a toast, so the main thread makes this one.
+			runOnUiThread(() -> Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show());
 		}
 	}
 
@@ -215,7 +211,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		if(getCurrentFocus() == null || imm == null) {
 			return;
 		}else {
-			imm.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+			imm.showSoftInput(getCurrentFocus(), 0);
 		}
 	}
 

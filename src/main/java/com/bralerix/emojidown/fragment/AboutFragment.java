@@ -76,7 +76,7 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
                 dialog.show();
                 Glide.get(mContext).clearMemory();
                 new Thread(() -> Glide.get(mContext).clearDiskCache()).start();
-                // The message is delayed, so it may arrive after the fragment's view is gone.
+                // The message is delayed; onDestroyView drops it if the view goes first.
                 mHandler.sendEmptyMessageDelayed(0, 2000);
                 break;
             //意见反馈
@@ -102,5 +102,12 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
                 startActivity(intentFen);
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+        LoadingDialog.getInstance(mContext).dismiss();
     }
 }

@@ -55,9 +55,9 @@ public class EmojiFragment extends BaseFragment {
         titles.add("搞笑");
         titles.add("斗图");
 
-        // The pager uses the activity's fragment manager, not the child manager. getItem always
-        // returns the same instances held in fragments.
-        viewPager.setAdapter(new FragmentStatePagerAdapter(getActivity().getSupportFragmentManager()) {
+        // The pages are this fragment's children. getItem always returns the same instances held
+        // in fragments.
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
 
             @Override
             public Fragment getItem(int position) {

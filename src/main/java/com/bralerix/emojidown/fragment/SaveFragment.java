@@ -118,4 +118,10 @@ public class SaveFragment extends BaseFragment {
         intentFilter.addAction("com.bralerix.emojidown.fragment");
         getActivity().registerReceiver(mReceiver, intentFilter);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(mReceiver);
+    }
 }
