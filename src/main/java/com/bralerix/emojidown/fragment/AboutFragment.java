@@ -107,7 +107,11 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mHandler.removeCallbacksAndMessages(null);
-        LoadingDialog.getInstance(mContext).dismiss();
+        // Only a pending message has a loading dialog to close; getInstance would otherwise make
+        // one for this screen just to dismiss it.
+        if (mHandler.hasMessages(0)) {
+            mHandler.removeMessages(0);
+            LoadingDialog.getInstance(mContext).dismiss();
+        }
     }
 }
