@@ -86,9 +86,9 @@ public class FrieAdapter extends RecyclerView.Adapter<FrieAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (RoundAngleImageView) itemView.findViewById(R.id.iv_pic);
+            imageView = itemView.findViewById(R.id.iv_pic);
             llContent = itemView.findViewById(R.id.ll_content);
-            tvGif = (TextView)itemView.findViewById(R.id.tv_gif);
+            tvGif = itemView.findViewById(R.id.tv_gif);
         }
     }
 }

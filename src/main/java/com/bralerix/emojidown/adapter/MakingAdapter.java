@@ -90,9 +90,9 @@ public class MakingAdapter extends RecyclerView.Adapter<MakingAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (RoundAngleImageView) itemView.findViewById(R.id.iv_pic);
+            imageView = itemView.findViewById(R.id.iv_pic);
             llContent = itemView.findViewById(R.id.ll_content);
-            tvGif = (TextView)itemView.findViewById(R.id.tv_gif);
+            tvGif = itemView.findViewById(R.id.tv_gif);
         }
     }
 }

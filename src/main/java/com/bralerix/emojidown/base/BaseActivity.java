@@ -79,8 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 */
 	protected void setStatusBarColor(int res, int color) {
 		StatusBarCompat.compat(this, color);
-		TextView textView = (TextView) findViewById(res);
-		textView.getParent();
+		TextView textView = findViewById(res);
 		ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
 		layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		layoutParams.height = StatusBarCompat.getStatusBarHeight(this);

@@ -31,7 +31,7 @@ public class BaseFragment extends Fragment {
 	 */
 	protected void setStatusBarColor(View root, int res, int color) {
 		StatusBarCompat.compat(mActivity, color);
-		TextView textView = (TextView) root.findViewById(res);
+		TextView textView = root.findViewById(res);
 		ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
 		layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		layoutParams.height = StatusBarCompat.getStatusBarHeight(mContext);

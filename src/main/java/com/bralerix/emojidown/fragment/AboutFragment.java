@@ -40,10 +40,10 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void initView(View v) {
-        rlClear = (RelativeLayout) v.findViewById(R.id.rl_clear);
-        rlOpin = (RelativeLayout) v.findViewById(R.id.rl_help);
-        tvFw = (TextView) v.findViewById(R.id.tv_fw);
-        tvYs = (TextView) v.findViewById(R.id.tv_ys);
+        rlClear = v.findViewById(R.id.rl_clear);
+        rlOpin = v.findViewById(R.id.rl_help);
+        tvFw = v.findViewById(R.id.tv_fw);
+        tvYs = v.findViewById(R.id.tv_ys);
         rlOpin.setOnClickListener(this);
         rlClear.setOnClickListener(this);
         tvFw.setOnClickListener(this);

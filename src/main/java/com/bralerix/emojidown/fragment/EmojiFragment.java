@@ -39,8 +39,8 @@ public class EmojiFragment extends BaseFragment {
     }
 
     private void initView(View v) {
-        tabLayout = (TabLayout) v.findViewById(R.id.tl_tabs);
-        viewPager = (ViewPager) v.findViewById(R.id.vp_content);
+        tabLayout = v.findViewById(R.id.tl_tabs);
+        viewPager = v.findViewById(R.id.vp_content);
 
         // This order sets the tab order and must stay aligned with the titles added below.
         fragments.add(new FireFragment());

@@ -50,7 +50,7 @@ public class FireFragment extends BaseFragment {
     }
 
     private void initView(View v) {
-        rvFire = (RecyclerView) v.findViewById(R.id.rv_fire);
+        rvFire = v.findViewById(R.id.rv_fire);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
         rvFire.setLayoutManager(gridLayoutManager);
         // Spacing of 10 is passed to SpaceItemDecoration4 for the four-column grid.

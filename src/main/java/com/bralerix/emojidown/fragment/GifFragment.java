@@ -50,7 +50,7 @@ public class GifFragment extends BaseFragment {
     }
 
     private void initView(View v) {
-        rvFire = (RecyclerView) v.findViewById(R.id.rv_fire);
+        rvFire = v.findViewById(R.id.rv_fire);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
         rvFire.setLayoutManager(gridLayoutManager);
         rvFire.addItemDecoration(new SpaceItemDecoration4(10));
