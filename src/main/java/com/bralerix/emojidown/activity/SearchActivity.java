@@ -18,6 +18,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -158,7 +160,7 @@ public class SearchActivity extends BaseActivity {
         Glide.with(this)
                 .asBitmap()
                 .load(url)
-                .into(new SimpleTarget() { @Override public void onResourceReady(Object resource, Transition transition) { shareBitmap((Bitmap) resource, transition);} public void shareBitmap(Bitmap resource, Transition transition) {
+                .into(new SimpleTarget<Bitmap>() { @Override public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     File cacheDir = getExternalCacheDir();
                     // Every share writes to the same file name in the cache, so each share
                     // replaces the previous image.
@@ -225,7 +227,7 @@ public class SearchActivity extends BaseActivity {
         Glide.with(this)
                 .asBitmap()
                 .load(emoji)
-                .into(new SimpleTarget() { @Override public void onResourceReady(Object a, Transition b) { onBitmapLoaded((Bitmap)a, b);} public void onBitmapLoaded(final Bitmap resource, Transition transition) {
+                .into(new SimpleTarget<Bitmap>() { @Override public void onResourceReady(@NonNull final Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     saveBitmap(resource);
                 }
 
