@@ -37,7 +37,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bralerix.emojidown.R;
 import com.bralerix.emojidown.ad.ADManager;
-import com.bralerix.emojidown.adapter.FrieAdapter;
+import com.bralerix.emojidown.adapter.FireAdapter;
 import com.bralerix.emojidown.base.BaseActivity;
 import com.bralerix.emojidown.util.DateUtil;
 import com.bralerix.emojidown.util.DownloadUtil;
@@ -62,7 +62,7 @@ public class EmojiActivity extends BaseActivity implements View.OnClickListener 
     private ImageView ivBack, ivPic;
     private TextView tvDown, tvShare, tvTurn, tvSave;
     private RecyclerView rvMoban;
-    private FrieAdapter mAdapter;
+    private FireAdapter mAdapter;
     private List<String> mList;
     private List<String> randomList;
     private String path;//图片路径
@@ -411,13 +411,13 @@ public class EmojiActivity extends BaseActivity implements View.OnClickListener 
         // randomList is cleared and refilled in place, never reassigned, so the list handed to the
         // adapter when it was created stays the one refreshed by notifyDataSetChanged.
         if (mAdapter == null) {
-            mAdapter = new FrieAdapter(mContext, randomList);
+            mAdapter = new FireAdapter(mContext, randomList);
             rvMoban.setAdapter(mAdapter);
         } else {
             mAdapter.notifyDataSetChanged();
         }
         // The listener is set again on every batch, replacing the previous one.
-        mAdapter.setOnItemClickListener(new FrieAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new FireAdapter.OnItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {

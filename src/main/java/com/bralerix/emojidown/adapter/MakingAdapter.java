@@ -19,7 +19,7 @@ import com.bralerix.emojidown.widget.RoundAngleImageView;
 import java.util.List;
 
 /**
- * Uses the same item layout as FrieAdapter, but each row comes from an EmojiBean whose path is a
+ * Uses the same item layout as FireAdapter, but each row comes from an EmojiBean whose path is a
  * drawable resource id rather than a URL.
  */
 public class MakingAdapter extends RecyclerView.Adapter<MakingAdapter.ViewHolder> {

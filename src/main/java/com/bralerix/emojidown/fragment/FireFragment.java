@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralerix.emojidown.R;
 import com.bralerix.emojidown.activity.EmojiActivity;
-import com.bralerix.emojidown.adapter.FrieAdapter;
+import com.bralerix.emojidown.adapter.FireAdapter;
 import com.bralerix.emojidown.base.BaseFragment;
 import com.bralerix.emojidown.util.SpaceItemDecoration4;
 
@@ -29,7 +29,7 @@ public class FireFragment extends BaseFragment {
 
     private List<String> mList;
 
-    private FrieAdapter mAdapter;
+    private FireAdapter mAdapter;
 
     @Override
     @Nullable
@@ -55,8 +55,8 @@ public class FireFragment extends BaseFragment {
         rvFire.setLayoutManager(gridLayoutManager);
         // Spacing of 10 is passed to SpaceItemDecoration4 for the four-column grid.
         rvFire.addItemDecoration(new SpaceItemDecoration4(10));
-        mAdapter = new FrieAdapter(mContext, mList);
-        mAdapter.setOnItemClickListener(new FrieAdapter.OnItemClickListener() {
+        mAdapter = new FireAdapter(mContext, mList);
+        mAdapter.setOnItemClickListener(new FireAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(mContext,EmojiActivity.class);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralerix.emojidown.R;
 import com.bralerix.emojidown.activity.EmojiActivity;
-import com.bralerix.emojidown.adapter.FrieAdapter;
+import com.bralerix.emojidown.adapter.FireAdapter;
 import com.bralerix.emojidown.base.BaseFragment;
 import com.bralerix.emojidown.util.SpaceItemDecoration4;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Four-column grid of numbered GIF URLs shown through FrieAdapter.
+ * Four-column grid of numbered GIF URLs shown through FireAdapter.
  */
 public class GifFragment extends BaseFragment {
 
@@ -29,7 +29,7 @@ public class GifFragment extends BaseFragment {
 
     private List<String> mList;
 
-    private FrieAdapter mAdapter;
+    private FireAdapter mAdapter;
 
     @Override
     @Nullable
@@ -54,8 +54,8 @@ public class GifFragment extends BaseFragment {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
         rvFire.setLayoutManager(gridLayoutManager);
         rvFire.addItemDecoration(new SpaceItemDecoration4(10));
-        mAdapter = new FrieAdapter(mContext, mList);
-        mAdapter.setOnItemClickListener(new FrieAdapter.OnItemClickListener() {
+        mAdapter = new FireAdapter(mContext, mList);
+        mAdapter.setOnItemClickListener(new FireAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(mContext,EmojiActivity.class);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralerix.emojidown.R;
 import com.bralerix.emojidown.activity.EmojiActivity;
-import com.bralerix.emojidown.adapter.FrieAdapter;
+import com.bralerix.emojidown.adapter.FireAdapter;
 import com.bralerix.emojidown.base.BaseFragment;
 import com.bralerix.emojidown.util.SpaceItemDecoration4;
 
@@ -22,7 +22,7 @@ import java.util.List;
 
 public class MenFragment extends BaseFragment {
     private RecyclerView rvFire;
-    private FrieAdapter mAdapter;
+    private FireAdapter mAdapter;
     private List<String> mList;
 
 
@@ -52,8 +52,8 @@ public class MenFragment extends BaseFragment {
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 4);
         rvFire.setLayoutManager(layoutManager);
         rvFire.addItemDecoration(new SpaceItemDecoration4(10));
-        mAdapter = new FrieAdapter(mContext, mList);
-        mAdapter.setOnItemClickListener(new FrieAdapter.OnItemClickListener() {
+        mAdapter = new FireAdapter(mContext, mList);
+        mAdapter.setOnItemClickListener(new FireAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
                 Intent intent = new Intent(mContext, EmojiActivity.class);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralerix.emojidown.R;
 import com.bralerix.emojidown.activity.EmojiActivity;
-import com.bralerix.emojidown.adapter.FrieAdapter;
+import com.bralerix.emojidown.adapter.FireAdapter;
 import com.bralerix.emojidown.base.BaseFragment;
 import com.bralerix.emojidown.util.PreferenceHelper;
 import com.bralerix.emojidown.util.SpaceItemDecoration4;
@@ -33,7 +33,7 @@ import java.util.Map;
  */
 public class SaveFragment extends BaseFragment {
     private RecyclerView rvMoban;
-    private FrieAdapter mAdapter;
+    private FireAdapter mAdapter;
     private RelativeLayout rlNoData;
     private List<String> mList;
 
@@ -81,8 +81,8 @@ public class SaveFragment extends BaseFragment {
                 if (mList.size() > 0) {
                     // A new adapter is built on each load and replaces the one from the previous
                     // load.
-                    mAdapter = new FrieAdapter(mContext, mList);
-                    mAdapter.setOnItemClickListener(new FrieAdapter.OnItemClickListener() {
+                    mAdapter = new FireAdapter(mContext, mList);
+                    mAdapter.setOnItemClickListener(new FireAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int pos) {
                             Intent intent = new Intent(mContext, EmojiActivity.class);

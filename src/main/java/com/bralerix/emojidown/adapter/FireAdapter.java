@@ -22,14 +22,14 @@ import java.util.List;
  * Grid adapter that shows one image per URL string, loaded through Glide into a
  * RoundAngleImageView.
  */
-public class FrieAdapter extends RecyclerView.Adapter<FrieAdapter.ViewHolder> {
+public class FireAdapter extends RecyclerView.Adapter<FireAdapter.ViewHolder> {
 
     private LayoutInflater mInflater;
     private Context mContext;
 
     private List<String> mList;
 
-    public FrieAdapter(Context context, List<String> list) {
+    public FireAdapter(Context context, List<String> list) {
         this.mContext = context;
         this.mList = list;
         mInflater = LayoutInflater.from(mContext);
