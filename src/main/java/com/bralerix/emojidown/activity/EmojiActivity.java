@@ -359,9 +359,9 @@ public class EmojiActivity extends BaseActivity implements View.OnClickListener 
      * other value does nothing. Without permission it only requests it and does not download.
      */
     private void checkPermission(int type, String name, String path) {
-        int hasReadContactPermission = ActivityCompat.checkSelfPermission(this,
+        int hasWritePermission = ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (hasReadContactPermission != PackageManager.PERMISSION_GRANTED) {
+        if (hasWritePermission != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText(this, "请开通相关权限，否则无法正常使用本应用！", Toast.LENGTH_SHORT).show();

@@ -95,11 +95,11 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
                 break;
             //隐私协议
             case R.id.tv_ys:
-                Intent intentFen = new Intent(getActivity(), WebViewActivity.class);
-                intentFen.putExtra("type", 1);
-                intentFen.putExtra("url", ruleUrl);
-                intentFen.putExtra("title", "隐私协议");
-                startActivity(intentFen);
+                Intent intentYs = new Intent(getActivity(), WebViewActivity.class);
+                intentYs.putExtra("type", 1);
+                intentYs.putExtra("url", ruleUrl);
+                intentYs.putExtra("title", "隐私协议");
+                startActivity(intentYs);
                 break;
         }
     }
