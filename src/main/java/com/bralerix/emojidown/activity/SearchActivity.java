@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -84,7 +85,7 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setStatusBarColor(R.id.Q, 0);
+        setStatusBarColor(R.id.Q, Color.TRANSPARENT);
         // 初始化控件
         searchInput = findViewById(R.id.f);
         searchButton = findViewById(R.id.j);
